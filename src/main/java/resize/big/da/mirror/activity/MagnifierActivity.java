@@ -1,0 +1,400 @@
+package resize.big.da.mirror.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import f.b.a.d_2;
+import f.b.a.j_2;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import resize.big.da.mirror.R;
+import resize.big.da.mirror.ad.AdActivity;
+import resize.big.da.mirror.view.magnifier.MagnifierView;
+
+/**
+ * Shows the camera preview in a MagnifierView with zoom, torch, freeze and rotation controls. The
+ * activity owns the Camera from setupCamera until onDestroy, and every control returns early while
+ * it is null.
+ */
+public final class MagnifierActivity extends AdActivity implements View.OnTouchListener {
+    private HashMap viewCache;
+    private Camera camera;
+
+    private Camera.Parameters cameraParameters;
+    private int zoomLevel;
+    private int maxZoom;
+    private float viewRotation;
+    /**
+     * Cycles through 0, 90, 180 and 270 in rotateDisplay. It starts at 90 and is only pushed to
+     * the camera after the first rotation.
+     */
+    private int displayOrientation = 90;
+    private boolean frozen;
+    private long lastTouchTime;
+    private MagnifierView magnifierView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_magnifier;
+    }
+
+    @Override
+    protected void initViews() {
+        final QMUIAlphaImageButton iv_magnifier2 = (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2);
+        // The torch state lives only in this image level: 2 means off and 1 means on. toggleFlash
+        // reads it back to decide which way to switch.
+        iv_magnifier2.setImageLevel(2);
+        final QMUIAlphaImageButton iv_magnifier4 = (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier4);
+        // Buttons 4 and 6 use raw touch events rather than clicks, so the length of a press can
+        // choose between a 90 degree step and continuous rotation.
+        iv_magnifier4.setOnTouchListener(this);
+        final QMUIAlphaImageButton iv_magnifier6 = (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier6);
+        iv_magnifier6.setOnTouchListener(this);
+        // The camera is opened only from the permission callback. Until it is granted, camera
+        // stays null and every control does nothing.
+        requestCameraPermission();
+        initAd();
+        loadBannerAD((FrameLayout) getCachedView(R.id.bannerContainerOne));
+
+    }
+
+    /**
+     * Lookups are cached by id. A null result is stored too, but the null check repeats the lookup
+     * next time.
+     */
+    public View getCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releasing the camera frees it for other apps. Clearing the field makes a later flash
+        // thread or focus change see no camera.
+        if (camera != null) {
+            camera.release();
+        }
+        camera = null;
+    }
+
+    public final void onImgBtnClick(final View v) {
+        if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier1))) {
+            finish();
+        } else if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2))) {
+            toggleFlash();
+        } else if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier3))) {
+            // Zoom out is ignored at level 0, though adjustZoom clamps to 0 anyway.
+            if (this.zoomLevel > 0) {
+                adjustZoom(false);
+            }
+        } else if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier5))) {
+            // Freezing stops the preview so the last frame stays on screen. While frozen, flash,
+            // zoom and rotation all return early.
+            if (this.frozen) {
+                final Camera camera = this.camera;
+                if (camera != null) {
+                    camera.startPreview();
+                }
+                ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier5)).setBackgroundResource(R.mipmap.ic_magnifier3);
+            } else {
+                final Camera camera2 = this.camera;
+                if (camera2 != null) {
+                    camera2.stopPreview();
+                }
+                ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier5)).setBackgroundResource(R.mipmap.ic_magnifier3_1);
+            }
+            // The flag flips only after the preview has been started or stopped, so the view is
+            // told the new state.
+            this.frozen = (!this.frozen);
+            if (this.magnifierView != null) {
+                this.magnifierView.setFrozen(this.frozen);
+            }
+        } else if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier7))) {
+            if (this.zoomLevel < this.maxZoom) {
+                adjustZoom(true);
+            }
+        }
+    }
+
+    // A short press turns the camera image by 90 degrees, holding the button turns the view in 5 degree steps.
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouch(final View v, final MotionEvent event) {
+        // Without a camera the event is still consumed, so the button shows no pressed state.
+        if (camera == null) {
+            return true;
+        }
+        // True for iv_magnifier4, which turns in the increasing direction; iv_magnifier6 turns the
+        // other way.
+        final boolean b = Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier4));
+        final int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            v.setPressed(true);
+            Calendar instance = Calendar.getInstance();
+            lastTouchTime = instance.getTimeInMillis();
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            final Calendar instance2 = Calendar.getInstance();
+            // After 500 ms of holding, every MOVE event turns the view another 5 degrees. The
+            // turning speed therefore follows how often move events arrive.
+            if (instance2.getTimeInMillis() - lastTouchTime > 500L) {
+                rotateMagnifierView(b);
+            }
+        } else if (action == MotionEvent.ACTION_UP) {
+            v.setPressed(false);
+            final Calendar instance3 = Calendar.getInstance();
+            // A release within 500 ms counts as a short press. A longer hold has already rotated
+            // the view instead.
+            if (instance3.getTimeInMillis() - lastTouchTime < 500L) {
+                rotateDisplay(b);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Parameters are set on a worker thread, and the button level is changed back on the UI
+     * thread. Nothing happens while frozen or without a camera.
+     */
+    private void toggleFlash() {
+        if (camera != null && !frozen) {
+            new Thread(new Runnable() {
+                @Override
+                public final void run() {
+                    final ImageButton iv_magnifier2 = (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2);
+                    final Drawable drawable = iv_magnifier2.getDrawable();
+                    // Image level 1 means the torch is on.
+                    final boolean b = drawable.getLevel() == 1;
+                    final Camera.Parameters cameraParameters = MagnifierActivity.this.cameraParameters;
+                    if (b) {
+                        if (cameraParameters != null) {
+                            // "off" and "torch" are the values of Camera.Parameters.FLASH_MODE_OFF
+                            // and FLASH_MODE_TORCH.
+                            cameraParameters.setFlashMode("off");
+                        }
+                        final Camera camera = MagnifierActivity.this.camera;
+                        if (camera != null) {
+                            camera.setParameters(MagnifierActivity.this.cameraParameters);
+                        }
+                    } else {
+                        if (cameraParameters != null) {
+                            cameraParameters.setFlashMode("torch");
+                        }
+                        final Camera camera2 = MagnifierActivity.this.camera;
+                        if (camera2 != null) {
+                            camera2.setParameters(MagnifierActivity.this.cameraParameters);
+                        }
+                    }
+                    final Camera camera3 = MagnifierActivity.this.camera;
+                    if (camera3 != null) {
+                        // A null callback starts a focus run without any notification of the
+                        // result.
+                        camera3.autoFocus((Camera.AutoFocusCallback) null);
+                    }
+                    MagnifierActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            // b holds the state before the switch, so the level is set to the
+                            // opposite one.
+                            if (b) {
+                                ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2)).setImageLevel(2);
+                            } else {
+                                ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2)).setImageLevel(1);
+                            }
+                        }
+                    });
+                }
+            }).start();
+        }
+    }
+
+    /**
+     * Keeps the angle in 0..360. For example, 360 plus 5 wraps to 0, and 0 minus 5 jumps to 360.
+     * Only the view turns; the camera orientation is left alone.
+     */
+    private void rotateMagnifierView(final boolean b) {
+        if (this.camera == null || this.frozen) {
+            return;
+        }
+        if (b) {
+            this.viewRotation += 5;
+            if (this.viewRotation > 360) {
+                this.viewRotation = 0.0f;
+            }
+        } else {
+            this.viewRotation -= 5;
+            if (this.viewRotation < 0) {
+                this.viewRotation = 360.0f;
+            }
+        }
+        if (this.magnifierView != null) {
+            this.magnifierView.setRotation(this.viewRotation);
+        }
+    }
+
+
+    /**
+     * Steps by 90 degrees, for example 270 + 90 wraps to 0 and 0 - 90 wraps to 270. It sets both
+     * the preview orientation and the rotation stored in the parameters, and setParameters applies
+     * the latter.
+     */
+    private void rotateDisplay(final boolean b) {
+        final Camera camera = this.camera;
+        if (camera == null || this.frozen) {
+            return;
+        }
+        if (b) {
+            this.displayOrientation += 90;
+            if (this.displayOrientation > 270) {
+                this.displayOrientation = 0;
+            }
+        } else {
+            this.displayOrientation -= 90;
+            if (this.displayOrientation < 0) {
+                this.displayOrientation = 270;
+            }
+        }
+        if (camera != null) {
+            camera.setDisplayOrientation(this.displayOrientation);
+        }
+        final Camera.Parameters cameraParameters = this.cameraParameters;
+        if (cameraParameters != null) {
+            cameraParameters.setRotation(this.displayOrientation);
+        }
+        final Camera camera2 = this.camera;
+        if (camera2 != null) {
+            camera2.setParameters(this.cameraParameters);
+        }
+    }
+
+    /**
+     * The step is a tenth of maxZoom by integer division, for example maxZoom 30 gives steps of 3.
+     * The level is clamped to 0..maxZoom, and the camera refocuses at the new zoom.
+     */
+    private void adjustZoom(final boolean b) {
+        if (this.camera == null || this.frozen) {
+            return;
+        }
+        if (b) {
+            this.zoomLevel += this.maxZoom / 10;
+            if (this.zoomLevel > this.maxZoom) {
+                this.zoomLevel = this.maxZoom;
+            }
+        } else {
+            this.zoomLevel -= this.maxZoom / 10;
+            if (this.zoomLevel < 0) {
+                this.zoomLevel = 0;
+            }
+        }
+        if (this.cameraParameters != null) {
+            this.cameraParameters.setZoom(this.zoomLevel);
+        }
+        if (this.camera != null) {
+            this.camera.setParameters(this.cameraParameters);
+        }
+        if (this.camera != null) {
+            this.camera.autoFocus((Camera.AutoFocusCallback) null);
+        }
+    }
+
+    /**
+     * A new MagnifierView replaces whatever flCamView held. Parameters are read once here, and
+     * later changes edit this copy and push it with setParameters. maxZoom becomes 0 without
+     * parameters.
+     */
+    private void setupCamera() {
+        camera = openCameraDevice();
+        if (camera != null) {
+            magnifierView = new MagnifierView(this, camera);
+            ((FrameLayout) getCachedView(R.id.flCamView)).removeAllViews();
+            ((FrameLayout) getCachedView(R.id.flCamView)).addView(magnifierView);
+            cameraParameters = camera != null ? camera.getParameters() : null;
+            maxZoom = (cameraParameters != null ? cameraParameters.getMaxZoom() : 0);
+        }
+    }
+
+    private void requestCameraPermission() {
+        j_2 permissionRequest = j_2.h(activity);
+        permissionRequest.e("android.permission.CAMERA");
+        // Only a true flag in the first callback opens the camera. Every other outcome shows the
+        // same toast.
+        permissionRequest.f(new d_2() {
+            @Override
+            public void a(List<String> list, boolean z) {
+                MagnifierActivity activity = MagnifierActivity.this;
+                if (z) {
+                    setupCamera();
+                } else {
+                    Toast.makeText(activity, "没有权限，无法操作放大镜！", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void b(List<String> list, boolean z) {
+                Toast.makeText(MagnifierActivity.this, "没有权限，无法操作放大镜！", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+    /**
+     * Returns null when Camera.open throws, for example when the camera is held by another app.
+     */
+    private Camera openCameraDevice() {
+        Camera camera = null;
+        try {
+            return Camera.open();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return camera;
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        // On regaining focus the camera refocuses. If that throws, the camera is released and
+        // reopened, which also rebuilds the view and re-reads the parameters.
+        if (z) {
+            try {
+                if (camera != null) {
+                    camera.autoFocus((Camera.AutoFocusCallback) null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                try {
+                    if (camera != null) {
+                        camera.release();
+                    }
+                    camera = null;
+                    setupCamera();
+                    if (camera != null) {
+                        camera.autoFocus((Camera.AutoFocusCallback) null);
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+}
