@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.luck.picture.lib.k0;
 import com.luck.picture.lib.l0;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.a.c.f_2;
 import f.b.a.d_2;
 import f.b.a.j_2;
 
@@ -49,18 +49,18 @@ public class ImgTransTextActivity extends BaseActivity {
     private boolean hasRequest = false;
     private String imgPath;
 
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.tvContent)
     TextView tvContent;
 
-    @BindView
+    @BindView(R.id.tvShibie)
     TextView tvShibie;
 
     @Override
@@ -98,7 +98,7 @@ public class ImgTransTextActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
         // 构建请求
         Request request = new Request.Builder()
-                .url("https://aiapi.jd.com/jdai/ocr_universal?appkey="+appkey+"&timestamp="+timetemp+"&sign="+sign)
+                .url(System.getProperty("ocr.url", "https://aiapi.jd.com/jdai/ocr_universal")+"?appkey="+appkey+"&timestamp="+timetemp+"&sign="+sign)
                 .post(requestBody)
                 .addHeader("Content-Type", contentType)
                 .build();
@@ -118,7 +118,7 @@ public class ImgTransTextActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showSuccessTip(iv, "识别失败");
+                        showFailureTip(iv, "识别失败");
                     }
                 });
             }
@@ -136,7 +136,7 @@ public class ImgTransTextActivity extends BaseActivity {
                         tvShibie.setVisibility(View.GONE);
                         // 处理返回的响应数据
                         Log.i("onResponse", responseData);
-                        SDTextModel model = new f_2().i(responseData,SDTextModel.class);
+                        SDTextModel model = new Gson().fromJson(responseData,SDTextModel.class);
                         // Text is shown only when both the outer code is 10000 and the inner
                         // result code is 0. Any other combination shows the same failure tip.
                         if (model.getCode() == 10000) {
@@ -157,11 +157,11 @@ public class ImgTransTextActivity extends BaseActivity {
                                 tvContent.setText(text);
                             }
                             else {
-                                showSuccessTip(iv, "识别失败");
+                                showFailureTip(iv, "识别失败");
                             }
                         }
                         else {
-                            showSuccessTip(iv, "识别失败");
+                            showFailureTip(iv, "识别失败");
                         }
                     }
                 });
@@ -209,7 +209,7 @@ public class ImgTransTextActivity extends BaseActivity {
         if(content.length() > 0){
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(content);
-            showFailureTip(iv, "复制成功");
+            showSuccessTip(iv, "复制成功");
         }
     }
 

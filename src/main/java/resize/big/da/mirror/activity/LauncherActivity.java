@@ -39,7 +39,7 @@ import resize.big.da.mirror.entity.AdConfigModel;
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     private TTAdNative adNative;

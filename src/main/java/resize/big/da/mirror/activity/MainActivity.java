@@ -69,7 +69,7 @@ public final class MainActivity extends AdActivity {
     private final void initContentIfAccepted() {
 
         // When ads are disabled, neither the ad nor the banner is loaded.
-        if (AppConfig.adDisabled) {
+        if (AppConfig.adClosed) {
             return;
         }
         loadAd();

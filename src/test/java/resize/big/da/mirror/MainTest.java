@@ -1,0 +1,98 @@
+package resize.big.da.mirror;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import resize.big.da.mirror.activity.ImgTransTextActivity;
+import resize.big.da.mirror.activity.MagnifierActivity;
+import resize.big.da.mirror.activity.MainActivity;
+import resize.big.da.mirror.activity.PrivacyActivity;
+import resize.big.da.mirror.ad.AppConfig;
+
+public class MainTest extends AppTest {
+    private MainActivity start(boolean adClosed) {
+        AppConfig.adClosed = adClosed;
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        return activity;
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsSwitchPagesButSwipesDoNot() {
+        MainActivity activity = start(true);
+        ViewGroup tabs = activity.findViewById(R.id.tabs);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.btnMagnifier).isShown());
+        tabs.getChildAt(1).performClick();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.tvPrivacy).isShown());
+        assertFalse(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+    }
+
+    @Test
+    public void adsShowUnlessClosed() {
+        ViewGroup banner = start(false).findViewById(R.id.bannerContainerOne);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.reset();
+        banner = start(true).findViewById(R.id.bannerContainerOne);
+        assertEquals(0, banner.getChildCount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        MainActivity activity = start(true);
+        activity.findViewById(R.id.btnMagnifier).performClick();
+        assertEquals(MagnifierActivity.class.getName(), next(activity));
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File image = new File(pictures, "a.png");
+        Files.copy(Paths.get("src/main/res/mipmap/ic_back.png"), image.toPath());
+        activity.findViewById(R.id.btnImgToText).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        activity.findViewById(R.id.btnImgToText).performClick();
+        pickerGrid().performItemClick(null, 0, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImgTransTextActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(image.getPath(), intent.getStringExtra("imgPath"));
+
+        ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        idle();
+        activity.findViewById(R.id.tvPrivacy).performClick();
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        activity.findViewById(R.id.tvAgreement).performClick();
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(0, privacy.getIntExtra("type", -1));
+        assertEquals(1, agreement.getIntExtra("type", -1));
+    }
+}
