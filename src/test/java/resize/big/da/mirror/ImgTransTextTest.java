@@ -18,7 +18,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -65,7 +64,9 @@ public class ImgTransTextTest extends AppTest {
     }
 
     private void launch(String path, MockResponse answer) {
-        server.enqueue(answer);
+        if (answer != null) {
+            server.enqueue(answer);
+        }
         Activity host = Robolectric.setupActivity(Activity.class);
         ImgTransTextActivity.launch(host, path);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -81,10 +82,11 @@ public class ImgTransTextTest extends AppTest {
 
     @Test
     public void recognisesAndCopiesTheLines() throws Exception {
-        launch(image("a.png"), new MockResponse().setBody(String.format(LINES, "ab")).setBodyDelay(1, TimeUnit.SECONDS));
+        launch(image("a.png"), null);
         ImageView iv = activity.findViewById(R.id.iv);
         await(() -> iv.getDrawable() != null);
         assertTrue(activity.findViewById(R.id.tvShibie).isShown());
+        server.enqueue(new MockResponse().setBody(String.format(LINES, "ab")));
         await(() -> content.isShown());
         assertEquals("ab\ncd\n", content.getText().toString());
         assertEquals(View.GONE, iv.getVisibility());
