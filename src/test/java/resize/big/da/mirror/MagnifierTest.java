@@ -77,6 +77,8 @@ public class MagnifierTest extends AppTest {
         press(R.id.iv_magnifier4, 0);
         assertEquals(180, shadowOf(camera).getDisplayOrientation());
         assertEquals("180", parameters.get("rotation"));
+        view.surfaceChanged(view.getHolder(), 0, 2, 2);
+        assertEquals(180, shadowOf(camera).getDisplayOrientation());
         press(R.id.iv_magnifier6, 0);
         assertEquals(90, shadowOf(camera).getDisplayOrientation());
         press(R.id.iv_magnifier4, 520);

@@ -7,7 +7,10 @@ import android.view.SurfaceView;
 
 import java.io.IOException;
 
-/** Shows the camera's preview while its surface exists; a frozen preview stays stopped. */
+/**
+ * Shows the camera's preview while its surface exists; a frozen preview stays stopped. The preview
+ * starts turned by 90 degrees, and later turns are MagnifierActivity's.
+ */
 public class MagnifierView extends SurfaceView implements SurfaceHolder.Callback {
     private final Camera camera;
     private boolean frozen;
@@ -15,6 +18,7 @@ public class MagnifierView extends SurfaceView implements SurfaceHolder.Callback
     public MagnifierView(Context context, Camera camera) {
         super(context);
         this.camera = camera;
+        camera.setDisplayOrientation(90);
         getHolder().addCallback(this);
     }
 
@@ -26,7 +30,6 @@ public class MagnifierView extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             camera.setPreviewDisplay(holder);
-            camera.setDisplayOrientation(90);
             camera.startPreview();
         } catch (IOException e) {
             e.printStackTrace();
