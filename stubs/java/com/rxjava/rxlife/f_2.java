@@ -22,22 +22,25 @@ public final class f_2<T> {
     public void a(g.a.a.g.a<T> observer) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            Runnable outcome;
-            try {
-                T value = call.call();
-                outcome = () -> {
-                    observer.e(value);
-                    observer.a();
-                };
-            } catch (Throwable e) {
-                outcome = () -> observer.onError(e);
-            }
-            Runnable result = outcome;
+            Runnable outcome = outcome(observer);
             main.post(() -> {
-                if (scope == null || !scope.owner.isDestroyed()) {
-                    result.run();
+                if (!scope.owner.isDestroyed()) {
+                    outcome.run();
                 }
             });
         }).start();
+    }
+
+    /** Runs the call; what the observer is to be told of it. */
+    private Runnable outcome(g.a.a.g.a<T> observer) {
+        try {
+            T value = call.call();
+            return () -> {
+                observer.e(value);
+                observer.a();
+            };
+        } catch (Throwable e) {
+            return () -> observer.onError(e);
+        }
     }
 }

@@ -10,14 +10,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,14 +48,6 @@ public class ImgTransTextTest extends AppTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    private static String image(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Files.copy(Paths.get("src/main/res/mipmap/ic_back.png"), file.toPath());
-        return file.getPath();
     }
 
     private void launch(String path, MockResponse answer) {

@@ -3,7 +3,6 @@ package resize.big.da.mirror;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.FrameLayout;
 
@@ -41,7 +40,7 @@ public class LauncherTest extends AppTest {
         }
         LauncherActivity activity = Robolectric.setupActivity(LauncherActivity.class);
         await(activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(activity));
         return activity;
     }
 
@@ -58,7 +57,7 @@ public class LauncherTest extends AppTest {
         assertFalse(activity.isFinishing());
         assertEquals("key=resize.big.da.mirror", server.takeRequest().getBody().readUtf8());
         await(activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(activity));
     }
 
     @Test

@@ -6,17 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,10 +28,6 @@ public class MainTest extends AppTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         idle();
         return activity;
-    }
-
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -70,12 +60,9 @@ public class MainTest extends AppTest {
     public void entriesOpenTheirScreens() throws Exception {
         MainActivity activity = start(true);
         activity.findViewById(R.id.btnMagnifier).performClick();
-        assertEquals(MagnifierActivity.class.getName(), next(activity));
+        assertEquals(MagnifierActivity.class.getName(), started(activity));
 
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        File image = new File(pictures, "a.png");
-        Files.copy(Paths.get("src/main/res/mipmap/ic_back.png"), image.toPath());
+        String image = image("a.png");
         activity.findViewById(R.id.btnImgToText).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(activity.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
@@ -83,7 +70,7 @@ public class MainTest extends AppTest {
         pickerGrid().performItemClick(null, 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImgTransTextActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(image.getPath(), intent.getStringExtra("imgPath"));
+        assertEquals(image, intent.getStringExtra("imgPath"));
 
         ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(1).performClick();
         idle();

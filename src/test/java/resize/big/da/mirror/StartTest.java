@@ -30,13 +30,13 @@ public class StartTest extends AppTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(LauncherActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LauncherActivity.class.getName(), started(start));
         assertTrue(start.isFinishing());
 
         ShadowAlertDialog.reset();
         StartActivity again = Robolectric.setupActivity(StartActivity.class);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(LauncherActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LauncherActivity.class.getName(), started(again));
         assertTrue(again.isFinishing());
     }
 
