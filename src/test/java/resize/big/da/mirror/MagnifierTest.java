@@ -53,6 +53,7 @@ public class MagnifierTest extends AppTest {
     @Test
     public void everyButtonWorksOnTheCamera() throws Exception {
         start(30);
+        shadowOf(parameters).setSupportedFlashModes("off", "torch");
         MagnifierView view = (MagnifierView) ((ViewGroup) activity.findViewById(R.id.flCamView)).getChildAt(0);
         Camera camera = ReflectionHelpers.getField(activity, "camera");
         for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
@@ -130,6 +131,15 @@ public class MagnifierTest extends AppTest {
         press(R.id.iv_magnifier4, 520);
         press(R.id.iv_magnifier4, 520);
         assertEquals(5f, view.getRotation(), 0f);
+    }
+
+    @Test
+    public void withoutAFlashUnitTheTorchStaysOff() throws Exception {
+        start(30);
+        button(R.id.iv_magnifier2).performClick();
+        Thread.sleep(200);
+        idle();
+        assertEquals(2, ((ImageButton) button(R.id.iv_magnifier2)).getDrawable().getLevel());
     }
 
     @Test

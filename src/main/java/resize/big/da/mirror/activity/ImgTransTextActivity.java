@@ -118,6 +118,7 @@ public class ImgTransTextActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        tvShibie.setVisibility(View.GONE);
                         showFailureTip(iv, "识别失败");
                     }
                 });

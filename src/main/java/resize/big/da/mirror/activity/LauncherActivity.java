@@ -43,6 +43,7 @@ public class LauncherActivity extends BaseActivity {
     FrameLayout mSplashContainer;
 
     private TTAdNative adNative;
+    private final Handler handler = new Handler();
 
     /**
      * Starts at 1, and onError retries while the count is 2 or less. The request is therefore
@@ -146,6 +147,7 @@ public class LauncherActivity extends BaseActivity {
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.d("广告TAG", "开屏广告请求成功");
                 if (ad == null) {
+                    goToMain();
                     return;
                 }
                 View view = ad.getSplashView();
@@ -315,14 +317,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * A missing ad slot id forces ads closed. The next step waits 1000 ms before starting.
+     * A missing ad slot id forces ads closed. The next step waits 1000 ms before starting, and
+     * onDestroy cancels it.
      */
     private void proceedAfterConfig() {
         // 判断广告位id是否为空
         if (TextUtils.isEmpty(AppConfig.getCodeId())) {
             AppConfig.adClosed = true;
         }
-        new Handler().postDelayed(this::initAdAndShowSplash, 1000);
+        handler.postDelayed(this::initAdAndShowSplash, 1000);
     }
 
     @Override
@@ -348,6 +351,7 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -91,10 +91,12 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
         super.onDestroy();
         // Releasing the camera frees it for other apps. Clearing the field makes a later flash
         // thread or focus change see no camera.
-        if (camera != null) {
-            camera.release();
+        synchronized (this) {
+            if (camera != null) {
+                camera.release();
+            }
+            camera = null;
         }
-        camera = null;
     }
 
     public final void onImgBtnClick(final View v) {
@@ -172,8 +174,9 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     }
 
     /**
-     * Parameters are set on a worker thread, and the button level is changed back on the UI
-     * thread. Nothing happens while frozen or without a camera.
+     * Parameters are set on a worker thread, holding the activity's lock as zoom, rotation and
+     * onDestroy do, and the button level is changed back on the UI thread. Nothing happens while
+     * frozen, without a camera or without a torch mode.
      */
     private void toggleFlash() {
         if (camera != null && !frozen) {
@@ -184,31 +187,37 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
                     final Drawable drawable = iv_magnifier2.getDrawable();
                     // Image level 1 means the torch is on.
                     final boolean b = drawable.getLevel() == 1;
-                    final Camera.Parameters cameraParameters = MagnifierActivity.this.cameraParameters;
-                    if (b) {
-                        if (cameraParameters != null) {
-                            // "off" and "torch" are the values of Camera.Parameters.FLASH_MODE_OFF
-                            // and FLASH_MODE_TORCH.
-                            cameraParameters.setFlashMode("off");
+                    synchronized (MagnifierActivity.this) {
+                        final Camera.Parameters cameraParameters = MagnifierActivity.this.cameraParameters;
+                        final List<String> flashModes = cameraParameters != null ? cameraParameters.getSupportedFlashModes() : null;
+                        if (flashModes == null || !flashModes.contains("torch")) {
+                            return;
                         }
-                        final Camera camera = MagnifierActivity.this.camera;
-                        if (camera != null) {
-                            camera.setParameters(MagnifierActivity.this.cameraParameters);
+                        if (b) {
+                            if (cameraParameters != null) {
+                                // "off" and "torch" are the values of Camera.Parameters.FLASH_MODE_OFF
+                                // and FLASH_MODE_TORCH.
+                                cameraParameters.setFlashMode("off");
+                            }
+                            final Camera camera = MagnifierActivity.this.camera;
+                            if (camera != null) {
+                                camera.setParameters(MagnifierActivity.this.cameraParameters);
+                            }
+                        } else {
+                            if (cameraParameters != null) {
+                                cameraParameters.setFlashMode("torch");
+                            }
+                            final Camera camera2 = MagnifierActivity.this.camera;
+                            if (camera2 != null) {
+                                camera2.setParameters(MagnifierActivity.this.cameraParameters);
+                            }
                         }
-                    } else {
-                        if (cameraParameters != null) {
-                            cameraParameters.setFlashMode("torch");
+                        final Camera camera3 = MagnifierActivity.this.camera;
+                        if (camera3 != null) {
+                            // A null callback starts a focus run without any notification of the
+                            // result.
+                            camera3.autoFocus((Camera.AutoFocusCallback) null);
                         }
-                        final Camera camera2 = MagnifierActivity.this.camera;
-                        if (camera2 != null) {
-                            camera2.setParameters(MagnifierActivity.this.cameraParameters);
-                        }
-                    }
-                    final Camera camera3 = MagnifierActivity.this.camera;
-                    if (camera3 != null) {
-                        // A null callback starts a focus run without any notification of the
-                        // result.
-                        camera3.autoFocus((Camera.AutoFocusCallback) null);
                     }
                     MagnifierActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -257,7 +266,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
      * the preview orientation and the rotation stored in the parameters, and setParameters applies
      * the latter.
      */
-    private void rotateDisplay(final boolean b) {
+    private synchronized void rotateDisplay(final boolean b) {
         final Camera camera = this.camera;
         if (camera == null || this.frozen) {
             return;
@@ -287,20 +296,21 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     }
 
     /**
-     * The step is a tenth of maxZoom by integer division, for example maxZoom 30 gives steps of 3.
+     * The step is a tenth of maxZoom by integer division but at least 1, for example maxZoom 30
+     * gives steps of 3 and maxZoom 5 steps of 1.
      * The level is clamped to 0..maxZoom, and the camera refocuses at the new zoom.
      */
-    private void adjustZoom(final boolean b) {
+    private synchronized void adjustZoom(final boolean b) {
         if (this.camera == null || this.frozen) {
             return;
         }
         if (b) {
-            this.zoomLevel += this.maxZoom / 10;
+            this.zoomLevel += Math.max(1, this.maxZoom / 10);
             if (this.zoomLevel > this.maxZoom) {
                 this.zoomLevel = this.maxZoom;
             }
         } else {
-            this.zoomLevel -= this.maxZoom / 10;
+            this.zoomLevel -= Math.max(1, this.maxZoom / 10);
             if (this.zoomLevel < 0) {
                 this.zoomLevel = 0;
             }
@@ -372,9 +382,10 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     @Override
     public void onWindowFocusChanged(boolean z) {
         super.onWindowFocusChanged(z);
-        // On regaining focus the camera refocuses. If that throws, the camera is released and
-        // reopened, which also rebuilds the view and re-reads the parameters.
-        if (z) {
+        // On regaining focus the camera refocuses, unless the preview is frozen. If that throws,
+        // the camera is released and reopened, which also rebuilds the view and re-reads the
+        // parameters.
+        if (z && !frozen) {
             try {
                 if (camera != null) {
                     camera.autoFocus((Camera.AutoFocusCallback) null);
