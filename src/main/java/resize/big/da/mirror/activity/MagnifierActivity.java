@@ -1,7 +1,7 @@
 package resize.big.da.mirror.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +29,7 @@ import resize.big.da.mirror.view.magnifier.MagnifierView;
  * it is null.
  */
 public final class MagnifierActivity extends AdActivity implements View.OnTouchListener {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private Camera camera;
 
     private Camera.Parameters cameraParameters;
@@ -52,16 +52,13 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
 
     @Override
     protected void initViews() {
-        final QMUIAlphaImageButton iv_magnifier2 = (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2);
         // The torch state lives only in this image level: 2 means off and 1 means on. toggleFlash
         // reads it back to decide which way to switch.
-        iv_magnifier2.setImageLevel(2);
-        final QMUIAlphaImageButton iv_magnifier4 = (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier4);
+        ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2)).setImageLevel(2);
         // Buttons 4 and 6 use raw touch events rather than clicks, so the length of a press can
         // choose between a 90 degree step and continuous rotation.
-        iv_magnifier4.setOnTouchListener(this);
-        final QMUIAlphaImageButton iv_magnifier6 = (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier6);
-        iv_magnifier6.setOnTouchListener(this);
+        getCachedView(R.id.iv_magnifier4).setOnTouchListener(this);
+        getCachedView(R.id.iv_magnifier6).setOnTouchListener(this);
         // The camera is opened only from the permission callback. Until it is granted, camera
         // stays null and every control does nothing.
         requestCameraPermission();
@@ -76,9 +73,9 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
      */
     public View getCachedView(int viewId) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(viewId);
+        View view = viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
             viewCache.put(viewId, view);
@@ -100,28 +97,26 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
     }
 
     public final void onImgBtnClick(final View v) {
-        if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier1))) {
+        if (Objects.equals(v, getCachedView(R.id.iv_magnifier1))) {
             finish();
-        } else if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2))) {
+        } else if (Objects.equals(v, getCachedView(R.id.iv_magnifier2))) {
             toggleFlash();
-        } else if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier3))) {
+        } else if (Objects.equals(v, getCachedView(R.id.iv_magnifier3))) {
             // Zoom out is ignored at level 0, though adjustZoom clamps to 0 anyway.
             if (this.zoomLevel > 0) {
                 adjustZoom(false);
             }
-        } else if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier5))) {
+        } else if (Objects.equals(v, getCachedView(R.id.iv_magnifier5))) {
             // Freezing stops the preview so the last frame stays on screen. While frozen, flash,
             // zoom and rotation all return early.
             if (this.frozen) {
-                final Camera camera = this.camera;
                 if (camera != null) {
                     camera.startPreview();
                 }
                 ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier5)).setBackgroundResource(R.mipmap.ic_magnifier3);
             } else {
-                final Camera camera2 = this.camera;
-                if (camera2 != null) {
-                    camera2.stopPreview();
+                if (camera != null) {
+                    camera.stopPreview();
                 }
                 ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier5)).setBackgroundResource(R.mipmap.ic_magnifier3_1);
             }
@@ -131,7 +126,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
             if (this.magnifierView != null) {
                 this.magnifierView.setFrozen(this.frozen);
             }
-        } else if (Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier7))) {
+        } else if (Objects.equals(v, getCachedView(R.id.iv_magnifier7))) {
             if (this.zoomLevel < this.maxZoom) {
                 adjustZoom(true);
             }
@@ -148,26 +143,23 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
         }
         // True for iv_magnifier4, which turns in the increasing direction; iv_magnifier6 turns the
         // other way.
-        final boolean b = Objects.equals(v, (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier4));
+        final boolean increase = Objects.equals(v, getCachedView(R.id.iv_magnifier4));
         final int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             v.setPressed(true);
-            Calendar instance = Calendar.getInstance();
-            lastTouchTime = instance.getTimeInMillis();
+            lastTouchTime = Calendar.getInstance().getTimeInMillis();
         } else if (action == MotionEvent.ACTION_MOVE) {
-            final Calendar instance2 = Calendar.getInstance();
             // After 500 ms of holding, every MOVE event turns the view another 5 degrees. The
             // turning speed therefore follows how often move events arrive.
-            if (instance2.getTimeInMillis() - lastTouchTime > 500L) {
-                rotateMagnifierView(b);
+            if (Calendar.getInstance().getTimeInMillis() - lastTouchTime > 500L) {
+                rotateMagnifierView(increase);
             }
         } else if (action == MotionEvent.ACTION_UP) {
             v.setPressed(false);
-            final Calendar instance3 = Calendar.getInstance();
             // A release within 500 ms counts as a short press. A longer hold has already rotated
             // the view instead.
-            if (instance3.getTimeInMillis() - lastTouchTime < 500L) {
-                rotateDisplay(b);
+            if (Calendar.getInstance().getTimeInMillis() - lastTouchTime < 500L) {
+                rotateDisplay(increase);
             }
         }
         return true;
@@ -183,21 +175,17 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
             new Thread(new Runnable() {
                 @Override
                 public final void run() {
-                    final ImageButton iv_magnifier2 = (QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2);
-                    final Drawable drawable = iv_magnifier2.getDrawable();
                     // Image level 1 means the torch is on.
-                    final boolean b = drawable.getLevel() == 1;
+                    final boolean torchOn = ((ImageButton) getCachedView(R.id.iv_magnifier2)).getDrawable().getLevel() == 1;
                     synchronized (MagnifierActivity.this) {
                         final Camera.Parameters cameraParameters = MagnifierActivity.this.cameraParameters;
                         final List<String> flashModes = cameraParameters != null ? cameraParameters.getSupportedFlashModes() : null;
-                        if (flashModes == null || !flashModes.contains("torch")) {
+                        if (flashModes == null || !flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
                             return;
                         }
-                        if (b) {
+                        if (torchOn) {
                             if (cameraParameters != null) {
-                                // "off" and "torch" are the values of Camera.Parameters.FLASH_MODE_OFF
-                                // and FLASH_MODE_TORCH.
-                                cameraParameters.setFlashMode("off");
+                                cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                             }
                             final Camera camera = MagnifierActivity.this.camera;
                             if (camera != null) {
@@ -205,26 +193,26 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
                             }
                         } else {
                             if (cameraParameters != null) {
-                                cameraParameters.setFlashMode("torch");
+                                cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                             }
-                            final Camera camera2 = MagnifierActivity.this.camera;
-                            if (camera2 != null) {
-                                camera2.setParameters(MagnifierActivity.this.cameraParameters);
+                            final Camera camera = MagnifierActivity.this.camera;
+                            if (camera != null) {
+                                camera.setParameters(MagnifierActivity.this.cameraParameters);
                             }
                         }
-                        final Camera camera3 = MagnifierActivity.this.camera;
-                        if (camera3 != null) {
+                        final Camera camera = MagnifierActivity.this.camera;
+                        if (camera != null) {
                             // A null callback starts a focus run without any notification of the
                             // result.
-                            camera3.autoFocus((Camera.AutoFocusCallback) null);
+                            camera.autoFocus(null);
                         }
                     }
                     MagnifierActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            // b holds the state before the switch, so the level is set to the
+                            // torchOn holds the state before the switch, so the level is set to the
                             // opposite one.
-                            if (b) {
+                            if (torchOn) {
                                 ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2)).setImageLevel(2);
                             } else {
                                 ((QMUIAlphaImageButton) getCachedView(R.id.iv_magnifier2)).setImageLevel(1);
@@ -240,11 +228,11 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
      * Keeps the angle in 0..360. For example, 360 plus 5 wraps to 0, and 0 minus 5 jumps to 360.
      * Only the view turns; the camera orientation is left alone.
      */
-    private void rotateMagnifierView(final boolean b) {
+    private void rotateMagnifierView(final boolean increase) {
         if (this.camera == null || this.frozen) {
             return;
         }
-        if (b) {
+        if (increase) {
             this.viewRotation += 5;
             if (this.viewRotation > 360) {
                 this.viewRotation = 0.0f;
@@ -266,12 +254,12 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
      * the preview orientation and the rotation stored in the parameters, and setParameters applies
      * the latter.
      */
-    private synchronized void rotateDisplay(final boolean b) {
+    private synchronized void rotateDisplay(final boolean increase) {
         final Camera camera = this.camera;
         if (camera == null || this.frozen) {
             return;
         }
-        if (b) {
+        if (increase) {
             this.displayOrientation += 90;
             if (this.displayOrientation > 270) {
                 this.displayOrientation = 0;
@@ -289,9 +277,8 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
         if (cameraParameters != null) {
             cameraParameters.setRotation(this.displayOrientation);
         }
-        final Camera camera2 = this.camera;
-        if (camera2 != null) {
-            camera2.setParameters(this.cameraParameters);
+        if (camera != null) {
+            camera.setParameters(this.cameraParameters);
         }
     }
 
@@ -300,11 +287,11 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
      * gives steps of 3 and maxZoom 5 steps of 1.
      * The level is clamped to 0..maxZoom, and the camera refocuses at the new zoom.
      */
-    private synchronized void adjustZoom(final boolean b) {
+    private synchronized void adjustZoom(final boolean zoomIn) {
         if (this.camera == null || this.frozen) {
             return;
         }
-        if (b) {
+        if (zoomIn) {
             this.zoomLevel += Math.max(1, this.maxZoom / 10);
             if (this.zoomLevel > this.maxZoom) {
                 this.zoomLevel = this.maxZoom;
@@ -322,7 +309,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
             this.camera.setParameters(this.cameraParameters);
         }
         if (this.camera != null) {
-            this.camera.autoFocus((Camera.AutoFocusCallback) null);
+            this.camera.autoFocus(null);
         }
     }
 
@@ -344,22 +331,21 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
 
     private void requestCameraPermission() {
         j_2 permissionRequest = j_2.h(activity);
-        permissionRequest.e("android.permission.CAMERA");
+        permissionRequest.e(Manifest.permission.CAMERA);
         // Only a true flag in the first callback opens the camera. Every other outcome shows the
         // same toast.
         permissionRequest.f(new d_2() {
             @Override
-            public void a(List<String> list, boolean z) {
-                MagnifierActivity activity = MagnifierActivity.this;
-                if (z) {
+            public void a(List<String> permissions, boolean all) {
+                if (all) {
                     setupCamera();
                 } else {
-                    Toast.makeText(activity, "没有权限，无法操作放大镜！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MagnifierActivity.this, "没有权限，无法操作放大镜！", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b(List<String> list, boolean z) {
+            public void b(List<String> permissions, boolean never) {
                 Toast.makeText(MagnifierActivity.this, "没有权限，无法操作放大镜！", Toast.LENGTH_SHORT).show();
             }
         });
@@ -370,25 +356,24 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
      * Returns null when Camera.open throws, for example when the camera is held by another app.
      */
     private Camera openCameraDevice() {
-        Camera camera = null;
         try {
             return Camera.open();
         } catch (Exception e) {
             e.printStackTrace();
-            return camera;
+            return null;
         }
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // On regaining focus the camera refocuses, unless the preview is frozen. If that throws,
         // the camera is released and reopened, which also rebuilds the view and re-reads the
         // parameters.
-        if (z && !frozen) {
+        if (hasFocus && !frozen) {
             try {
                 if (camera != null) {
-                    camera.autoFocus((Camera.AutoFocusCallback) null);
+                    camera.autoFocus(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -399,7 +384,7 @@ public final class MagnifierActivity extends AdActivity implements View.OnTouchL
                     camera = null;
                     setupCamera();
                     if (camera != null) {
-                        camera.autoFocus((Camera.AutoFocusCallback) null);
+                        camera.autoFocus(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
