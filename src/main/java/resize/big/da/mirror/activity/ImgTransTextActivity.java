@@ -92,9 +92,8 @@ public class ImgTransTextActivity extends BaseActivity {
         String sign = ImagePathResolver.sign(appSecrect+timetemp);
         OkHttpClient client = new OkHttpClient();
         // 要发送的图片文件
-        String imagePath = imgPath;
+        File imageFile = new File(imgPath);
         // 构建图片文件的请求体
-        File imageFile = new File(imagePath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
         // 构建请求
         Request request = new Request.Builder()

@@ -18,12 +18,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import j.f.i.p;
-import j.f.i.r;
 
 import java.util.Map;
 
@@ -240,8 +238,8 @@ public class LauncherActivity extends BaseActivity {
                 .n("api/queryConfigByKey");
         request.d("key", "resize.big.da.mirror");
 
-        ((f_2) ((r) request).b(AdConfigModel.class).
-                g(com.rxjava.rxlife.h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        request.b(AdConfigModel.class).
+                g(com.rxjava.rxlife.h_2.c(this)).a(new g.a.a.g.a<AdConfigModel>() {
             @Override
             public void a() {
             }
@@ -287,8 +285,7 @@ public class LauncherActivity extends BaseActivity {
                         String meizu = obj.get("meizu");
                         if (!TextUtils.isEmpty(meizu)) {
                             try {
-                                int i = Integer.parseInt(meizu);
-                                AppConfig.meizuId = i;
+                                AppConfig.meizuId = Integer.parseInt(meizu);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -298,8 +295,7 @@ public class LauncherActivity extends BaseActivity {
                         String baidu = obj.get("baidu");
                         if (!TextUtils.isEmpty(baidu)) {
                             try {
-                                int i = Integer.parseInt(baidu);
-                                AppConfig.baiduId = i;
+                                AppConfig.baiduId = Integer.parseInt(baidu);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }

@@ -26,7 +26,7 @@ import resize.big.da.mirror.fragment.MineFragment;
  * Main screen with two tabs over a pager, plus a banner ad unless ads are disabled.
  */
 public final class MainActivity extends AdActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * The same builder serves both tabs, so icons, text and colours are set again before each
@@ -37,8 +37,7 @@ public final class MainActivity extends AdActivity {
         builder.g(ContextCompat.getDrawable(this, selectedIcon));
         builder.i(text);
         builder.b(Color.parseColor("#FFA78F"), Color.parseColor("#FFFFFF"));
-        final com.qmuiteam.qmui.widget.tab.a tab = builder.a(this);
-        return tab;
+        return builder.a(this);
     }
 
     private final void setupPager() {
@@ -47,11 +46,10 @@ public final class MainActivity extends AdActivity {
         list.add(new MineFragment());
         final QMUIViewPager qmuiViewPager = (QMUIViewPager) getCachedView(R.id.pager);
         qmuiViewPager.setAdapter(new HomePagerAdapter(this.getSupportFragmentManager(), list));
-        ((QMUIViewPager) getCachedView(R.id.pager)).setSwipeable(false);
-        final QMUIViewPager qmuiViewPager2 = (QMUIViewPager) getCachedView(R.id.pager);
+        qmuiViewPager.setSwipeable(false);
         // The offscreen limit equals the page count, so both fragments stay alive while switching
         // tabs.
-        qmuiViewPager2.setOffscreenPageLimit(list.size());
+        qmuiViewPager.setOffscreenPageLimit(list.size());
         ((QMUITabSegment) getCachedView(R.id.tabs)).N((QMUIViewPager) getCachedView(R.id.pager), false);
     }
 
@@ -93,9 +91,9 @@ public final class MainActivity extends AdActivity {
 
     public View getCachedView(int viewId) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(viewId);
+        View view = viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
             viewCache.put(viewId, view);
