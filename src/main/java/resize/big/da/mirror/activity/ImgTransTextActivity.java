@@ -1,5 +1,6 @@
 package resize.big.da.mirror.activity;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -219,7 +220,7 @@ public class ImgTransTextActivity extends BaseActivity {
      */
     private void pickImageWithPermission() {
         j_2 xxPermissions = j_2.h(activity);
-        xxPermissions.e("android.permission.MANAGE_EXTERNAL_STORAGE");
+        xxPermissions.e(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         xxPermissions.f(new d_2() {
             @Override
             public void a(List<String> permissions, boolean all) {

@@ -1,5 +1,6 @@
 package resize.big.da.mirror.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class HomeFragment extends BaseFragment {
 
     /** With the storage permission, one picked image goes to ImgTransTextActivity. */
     private void pickImage() {
-        f.b.a.j_2.h(getActivity()).e("android.permission.MANAGE_EXTERNAL_STORAGE").f(new d_2() {
+        f.b.a.j_2.h(getActivity()).e(Manifest.permission.MANAGE_EXTERNAL_STORAGE).f(new d_2() {
             @Override
             public void a(List<String> permissions, boolean all) {
                 if (all) {
