@@ -9,7 +9,12 @@ for aar in "${aars[@]}"; do
   dir=$out/aar/$(basename "$aar" .aar)
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*'; done
-  [ -d "$dir/res" ] && res+=(-S "$dir/res")
+  if [ -d "$dir/res" ]; then
+    # aapt v1 knows no <id> tag and refuses a format on an android: attribute in a styleable.
+    find "$dir/res" -path '*/values*/*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/' \
+      -e 's/<attr format="[^"]*" name="android:/<attr name="android:/' {} +
+    res+=(-S "$dir/res")
+  fi
   [ -s "$dir/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,15 +31,22 @@ public class MainTest extends AppTest {
         return activity;
     }
 
+    /** The real QMUITabSegment keeps its tab views in one container and answers taps, not clicks. */
+    private static void tapTab(MainActivity activity, int index) {
+        View tab = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(index);
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     @Test
     public void tabsSwitchPagesButSwipesDoNot() {
         MainActivity activity = start(true);
-        ViewGroup tabs = activity.findViewById(R.id.tabs);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(2, tabs.getChildCount());
         assertEquals(0, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.btnMagnifier).isShown());
-        tabs.getChildAt(1).performClick();
+        tapTab(activity, 1);
         idle();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.tvPrivacy).isShown());
@@ -72,7 +80,7 @@ public class MainTest extends AppTest {
         assertEquals(ImgTransTextActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(image, intent.getStringExtra("imgPath"));
 
-        ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        tapTab(activity, 1);
         idle();
         activity.findViewById(R.id.tvPrivacy).performClick();
         Intent privacy = shadowOf(activity).getNextStartedActivity();

@@ -8,7 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,11 +71,11 @@ public class StartTest extends AppTest {
             PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
             WebView webView = activity.findViewById(R.id.webView);
             assertEquals("file:///android_asset/" + page[1], shadowOf(webView).getLastLoadedUrl());
-            TextView title = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.topbar)).getChildAt(0);
-            assertEquals(page[2], title.getText().toString());
+            QMUITopBarLayout topBar = activity.findViewById(R.id.topbar);
+            assertEquals(page[2], topBar.getTitleView().getText().toString());
             shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
             assertEquals("textModify('大字放大镜')", shadowOf(webView).getLastEvaluatedJavascript());
-            ((android.view.ViewGroup) activity.findViewById(R.id.topbar)).getChildAt(1).performClick();
+            activity.findViewById(R.id.qmui_topbar_item_left_back).performClick();
             assertTrue(activity.isFinishing());
         }
     }

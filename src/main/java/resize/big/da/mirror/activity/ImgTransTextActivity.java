@@ -179,10 +179,10 @@ public class ImgTransTextActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.n().setOnClickListener(this::onBackClicked);
-        topBar.r("拍照转文字");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
+        topBar.setTitle("拍照转文字");
 
-        topBar.p("复制", R.id.qmui_dialog_edit_right_icon).setOnClickListener(this::onCopyClicked);
+        topBar.addRightTextButton("复制", R.id.qmui_dialog_edit_right_icon).setOnClickListener(this::onCopyClicked);
 
         // The key must match the extra written in launch().
         imgPath = getIntent().getStringExtra("imgPath");

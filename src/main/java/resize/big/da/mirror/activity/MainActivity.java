@@ -6,10 +6,11 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-
-import f.c.a.p.e_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,12 +33,12 @@ public final class MainActivity extends AdActivity {
      * The same builder serves both tabs, so icons, text and colours are set again before each
      * build.
      */
-    private final com.qmuiteam.qmui.widget.tab.a buildTab(final com.qmuiteam.qmui.widget.tab.c builder, final int normalIcon, final int selectedIcon, final String text) {
-        builder.f(ContextCompat.getDrawable(this, normalIcon));
-        builder.g(ContextCompat.getDrawable(this, selectedIcon));
-        builder.i(text);
-        builder.b(Color.parseColor("#FFA78F"), Color.parseColor("#FFFFFF"));
-        return builder.a(this);
+    private final QMUITab buildTab(final QMUITabBuilder builder, final int normalIcon, final int selectedIcon, final String text) {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normalIcon));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedIcon));
+        builder.setText(text);
+        builder.setColor(Color.parseColor("#FFA78F"), Color.parseColor("#FFFFFF"));
+        return builder.build(this);
     }
 
     private final void setupPager() {
@@ -50,18 +51,18 @@ public final class MainActivity extends AdActivity {
         // The offscreen limit equals the page count, so both fragments stay alive while switching
         // tabs.
         qmuiViewPager.setOffscreenPageLimit(list.size());
-        ((QMUITabSegment) getCachedView(R.id.tabs)).N((QMUIViewPager) getCachedView(R.id.pager), false);
+        ((QMUITabSegment) getCachedView(R.id.tabs)).setupWithViewPager((QMUIViewPager) getCachedView(R.id.pager), false);
     }
 
     private final void setupTabs() {
-        final com.qmuiteam.qmui.widget.tab.c builder = ((QMUITabSegment) getCachedView(R.id.tabs)).H();
-        builder.j(e_2.k(this, 13), e_2.k(this, 13));
-        builder.k(false);
-        builder.c(false);
-        builder.h(1.0f);
-        ((QMUITabSegment) getCachedView(R.id.tabs)).q(this.buildTab(builder, R.mipmap.tab1_normal, R.mipmap.tab1_select, "首页"));
-        ((QMUITabSegment) getCachedView(R.id.tabs)).q(this.buildTab(builder, R.mipmap.tabme_normal, R.mipmap.tabme_select, "我的"));
-        ((QMUITabSegment) getCachedView(R.id.tabs)).B();
+        final QMUITabBuilder builder = ((QMUITabSegment) getCachedView(R.id.tabs)).tabBuilder();
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.skinChangeWithTintColor(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.setSelectedIconScale(1.0f);
+        ((QMUITabSegment) getCachedView(R.id.tabs)).addTab(this.buildTab(builder, R.mipmap.tab1_normal, R.mipmap.tab1_select, "首页"));
+        ((QMUITabSegment) getCachedView(R.id.tabs)).addTab(this.buildTab(builder, R.mipmap.tabme_normal, R.mipmap.tabme_select, "我的"));
+        ((QMUITabSegment) getCachedView(R.id.tabs)).notifyDataChanged();
     }
 
     private final void initContentIfAccepted() {
