@@ -1,13 +1,18 @@
 package resize.big.da.mirror;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,13 +21,21 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
 
 /** await runs the main looper, moving its clock on, until the condition holds. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The picker reads the pictures through MediaStore, which PicturesProvider plays. */
+    @Before
+    public void registerMediaStore() {
+        Robolectric.buildContentProvider(PicturesProvider.class).create("media");
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -40,9 +53,32 @@ public abstract class AppTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** The grid of the picker dialog that shows last. */
-    protected static GridView pickerGrid() {
-        return (GridView) ((ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.custom)).getChildAt(0);
+    /** The real picker's screen that the activity started last. */
+    private static PictureSelectorActivity picker(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Ticks the first picture of the picker's grid and confirms. The picker asks for the storage
+     * read permission; the user grants it.
+     */
+    protected static void pickFirstPicture(Activity from) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureSelectorActivity picker = picker(from);
+        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        // The grid starts with the camera tile; the pictures follow, newest first.
+        await(() -> grid.getChildCount() > 1);
+        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        picker.findViewById(com.luck.picture.lib.R.id.picture_tv_ok).performClick();
+        idle();
+    }
+
+    /** Leaves the picker with its back arrow. */
+    protected static void cancelPicker(Activity from) {
+        picker(from).findViewById(com.luck.picture.lib.R.id.pictureLeftBack).performClick();
+        idle();
     }
 
     protected static void await(BooleanSupplier condition) throws InterruptedException {

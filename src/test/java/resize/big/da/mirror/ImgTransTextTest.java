@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -24,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -110,13 +111,14 @@ public class ImgTransTextTest extends AppTest {
         launch(first, new MockResponse().setBody(String.format(LINES, "one")));
         await(() -> content.getText().toString().startsWith("one"));
         server.enqueue(new MockResponse().setBody(String.format(LINES, "two")));
-        pickerGrid().performItemClick(null, 0, 0);
+        pickFirstPicture(activity);
         await(() -> content.getText().toString().startsWith("two"));
         assertEquals(2, server.getRequestCount());
 
+        // The picker ignores an open that comes within 0.8 s (wall clock) of the one before.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.callInstanceMethod(activity, "onActionReady");
-        ShadowAlertDialog.getLatestAlertDialog().cancel();
-        idle();
+        cancelPicker(activity);
         assertEquals("two\ncd\n", content.getText().toString());
         assertEquals(2, server.getRequestCount());
     }

@@ -75,7 +75,7 @@ public class MainTest extends AppTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(activity.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         activity.findViewById(R.id.btnImgToText).performClick();
-        pickerGrid().performItemClick(null, 0, 0);
+        pickFirstPicture(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImgTransTextActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(image, intent.getStringExtra("imgPath"));

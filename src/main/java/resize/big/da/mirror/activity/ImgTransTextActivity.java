@@ -15,8 +15,12 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.luck.picture.lib.k0;
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import f.b.a.d_2;
@@ -225,18 +229,18 @@ public class ImgTransTextActivity extends BaseActivity {
             @Override
             public void a(List<String> permissions, boolean all) {
                 if (all) {
-                    k0 picker = l0.a(activity).d(com.luck.picture.lib.b1.a.q());
-                    picker.b(PickerConfigProvider.getInstance());
-                    picker.d(1);
-                    picker.c(4);
-                    picker.e(1);
-                    picker.a(new com.luck.picture.lib.h1.j_2() {
+                    PictureSelectionModel picker = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
+                    picker.imageEngine(PickerConfigProvider.getInstance());
+                    picker.maxSelectNum(1);
+                    picker.imageSpanCount(4);
+                    picker.selectionMode(PictureConfig.SINGLE);
+                    picker.forResult(new OnResultCallbackListener() {
                         @Override
-                        public void a(List list) {
+                        public void onResult(List list) {
                             // Only the first selected item is used. An empty selection or a cancel
                             // keeps the previous image and result.
                             if (list.size() > 0) {
-                                imgPath = ImagePathResolver.getPath((com.luck.picture.lib.e1.a) list.get(0));
+                                imgPath = ImagePathResolver.getPath((LocalMedia) list.get(0));
                                 request();
                             }
                         }

@@ -4,9 +4,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
-import com.luck.picture.lib.e1.a;
-import com.luck.picture.lib.h1.j_2;
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import f.b.a.d_2;
 
@@ -37,9 +39,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void a(List<String> permissions, boolean all) {
                 if (all) {
-                    l0.a(getActivity()).d(com.luck.picture.lib.b1.a.q()).b(PickerConfigProvider.getInstance()).d(1).c(4).e(1).a(new j_2() {
+                    PictureSelector.create(getActivity()).openGallery(PictureMimeType.ofImage()).imageEngine(PickerConfigProvider.getInstance()).maxSelectNum(1).imageSpanCount(4).selectionMode(PictureConfig.SINGLE).forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void a(List<a> result) {
+                        public void onResult(List<LocalMedia> result) {
                             if (result.size() > 0) {
                                 ImgTransTextActivity.launch(getActivity(), ImagePathResolver.getPath(result.get(0)));
                             }

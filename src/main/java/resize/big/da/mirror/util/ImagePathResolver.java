@@ -1,6 +1,6 @@
 package resize.big.da.mirror.util;
 
-import com.luck.picture.lib.e1.a;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,7 +20,8 @@ public class ImagePathResolver {
         }
     }
 
-    public static String getPath(a media) {
-        return media.getPath();
+    /** The picked picture's file; from Android 10 on, getPath is a content URI. */
+    public static String getPath(LocalMedia media) {
+        return media.getRealPath();
     }
 }
