@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,14 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** await runs the main looper, moving its clock on, until the condition holds. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    /** The picker reads the pictures through MediaStore, which PicturesProvider plays. */
+    /**
+     * The picker reads the pictures through MediaStore, which PicturesProvider plays. It ignores an
+     * open that comes within 0.8 s (wall clock) of the one before, also one of an earlier test.
+     */
     @Before
-    public void registerMediaStore() {
+    public void setUpPicker() {
         Robolectric.buildContentProvider(PicturesProvider.class).create("media");
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     protected static void idle() {

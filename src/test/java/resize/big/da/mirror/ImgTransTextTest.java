@@ -115,7 +115,7 @@ public class ImgTransTextTest extends AppTest {
         await(() -> content.getText().toString().startsWith("two"));
         assertEquals(2, server.getRequestCount());
 
-        // The picker ignores an open that comes within 0.8 s (wall clock) of the one before.
+        // Reset as between tests: the picker ignores an open within 0.8 s of the one before.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.callInstanceMethod(activity, "onActionReady");
         cancelPicker(activity);
