@@ -32,13 +32,18 @@ import org.robolectric.util.ReflectionHelpers;
 /** await runs the main looper, moving its clock on, until the condition holds. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    /**
-     * The picker reads the pictures through MediaStore, which PicturesProvider plays. It ignores an
-     * open that comes within 0.8 s (wall clock) of the one before, also one of an earlier test.
-     */
+    /** The picker reads the pictures through MediaStore, which PicturesProvider plays. */
     @Before
     public void setUpPicker() {
         Robolectric.buildContentProvider(PicturesProvider.class).create("media");
+        allowPickerToOpen();
+    }
+
+    /**
+     * The picker ignores an open that comes within 0.8 s (wall clock) of the one before, also one
+     * of an earlier test; this forgets that one.
+     */
+    protected static void allowPickerToOpen() {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 

@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.luck.picture.lib.tools.DoubleUtils;
-
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -115,8 +113,7 @@ public class ImgTransTextTest extends AppTest {
         await(() -> content.getText().toString().startsWith("two"));
         assertEquals(2, server.getRequestCount());
 
-        // Reset as between tests: the picker ignores an open within 0.8 s of the one before.
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        allowPickerToOpen();
         ReflectionHelpers.callInstanceMethod(activity, "onActionReady");
         cancelPicker(activity);
         assertEquals("two\ncd\n", content.getText().toString());

@@ -31,9 +31,14 @@ public class MainTest extends AppTest {
         return activity;
     }
 
-    /** The real QMUITabSegment keeps its tab views in one container and answers taps, not clicks. */
+    /** The real QMUITabSegment keeps its tab views in one container. */
+    private static ViewGroup tabViews(MainActivity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+    }
+
+    /** The tabs answer taps, not clicks. */
     private static void tapTab(MainActivity activity, int index) {
-        View tab = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(index);
+        View tab = tabViews(activity).getChildAt(index);
         tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         tab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
@@ -41,9 +46,8 @@ public class MainTest extends AppTest {
     @Test
     public void tabsSwitchPagesButSwipesDoNot() {
         MainActivity activity = start(true);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
         ViewPager pager = activity.findViewById(R.id.pager);
-        assertEquals(2, tabs.getChildCount());
+        assertEquals(2, tabViews(activity).getChildCount());
         assertEquals(0, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.btnMagnifier).isShown());
         tapTab(activity, 1);
