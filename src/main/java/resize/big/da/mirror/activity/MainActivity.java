@@ -51,7 +51,7 @@ public final class MainActivity extends AdActivity {
         // The offscreen limit equals the page count, so both fragments stay alive while switching
         // tabs.
         qmuiViewPager.setOffscreenPageLimit(list.size());
-        ((QMUITabSegment) getCachedView(R.id.tabs)).setupWithViewPager((QMUIViewPager) getCachedView(R.id.pager), false);
+        ((QMUITabSegment) getCachedView(R.id.tabs)).setupWithViewPager(qmuiViewPager, false);
     }
 
     private final void setupTabs() {
